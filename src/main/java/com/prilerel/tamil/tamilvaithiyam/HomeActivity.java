@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.prilerel.tamil.tamilvaithiyam.adaptor.TitleAdapter;
+import com.prilerel.tamil.tamilvaithiyam.constants.URLConstants;
 import com.prilerel.tamil.tamilvaithiyam.customview.EndlessListView;
 import com.prilerel.tamil.tamilvaithiyam.db.DataSourceOfVaithiyam;
 import com.prilerel.tamil.tamilvaithiyam.pojo.VaithiyamPojo;
@@ -137,7 +138,8 @@ public class HomeActivity extends ActionBarActivity implements EndlessListView.E
 
         @Override
         protected List<String> doInBackground(String... params) {
-            String vaithiyamApiURL = "http://api.remedies-host.example/vaithiyamapi/data.php?index=";
+            // The setting vaithiyam.api.url points the app at another host, such as a local stand-in.
+            String vaithiyamApiURL = System.getProperty("vaithiyam.api.url", URLConstants.URL_FOR_VAITHIYAM);
             List<String> result = new ArrayList<>();
             try {
                 if (Network.checkConnectivity(HomeActivity.this)) {
@@ -179,5 +181,8 @@ public class HomeActivity extends ActionBarActivity implements EndlessListView.E
         // Guards against starting a task once every remote row is held locally.
         if (totalquestion>size)
             new VaithiyamApiAsynTask().execute();
+        else
+            // Nothing more will come, so the loading row the list has just shown is taken away.
+            listView.addNewData(new ArrayList<String>());
     }
 }
