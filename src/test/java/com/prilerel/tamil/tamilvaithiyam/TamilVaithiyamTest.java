@@ -174,11 +174,10 @@ public class TamilVaithiyamTest {
         return Robolectric.buildActivity(DetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
-    private static SettingsActivity save(SettingsActivity settings, String size) {
+    private static void save(SettingsActivity settings, String size) {
         ((EditText) settings.findViewById(R.id.edit_text_size)).setText(size);
         settings.findViewById(R.id.save).performClick();
         assertTrue(settings.isFinishing());
-        return settings;
     }
 
     @Test

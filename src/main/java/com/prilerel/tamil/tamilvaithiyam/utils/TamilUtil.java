@@ -41,7 +41,6 @@ public class TamilUtil {
             }
             String letter = String.valueOf(BAMINI_CONSONANTS.charAt(consonant));
             char sign = i + 1 < text.length() ? text.charAt(i + 1) : 0;
-            i++;
             switch (sign) {
                 case PULLI: bamini.append(letter).append(';'); break;
                 case '\u0BBE': bamini.append(letter).append('h'); break;
@@ -56,8 +55,9 @@ public class TamilUtil {
                 case '\u0BCA': bamini.append('n').append(letter).append('h'); break;
                 case '\u0BCB': bamini.append('N').append(letter).append('h'); break;
                 case '\u0BCC': bamini.append('n').append(letter).append('s'); break;
-                default: bamini.append(letter); i--;
+                default: bamini.append(letter); continue;
             }
+            i++; // the sign, written with its consonant
         }
         return bamini.toString();
     }
