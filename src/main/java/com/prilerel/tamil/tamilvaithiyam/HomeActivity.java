@@ -124,6 +124,8 @@ public class HomeActivity extends ActionBarActivity implements EndlessListView.E
 
     class VaithiyamApiAsynTask extends AsyncTask<String, Void, List<String>> {
         String response = null;
+        // The page's rows join the adapter's list in onPostExecute, on the UI thread.
+        ArrayList<VaithiyamPojo> pageRows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -133,6 +135,8 @@ public class HomeActivity extends ActionBarActivity implements EndlessListView.E
         @Override
         protected void onPostExecute(List<String> result) {
             super.onPostExecute(result);
+            vaithiyamPojos.addAll(pageRows);
+            size = vaithiyamPojos.size();
             listView.addNewData(result);
         }
 
@@ -144,8 +148,8 @@ public class HomeActivity extends ActionBarActivity implements EndlessListView.E
             try {
                 if (Network.checkConnectivity(HomeActivity.this)) {
                     Log.e("TAG", "Total Questions =" + totalquestion + " Size =" + size);
-                    // totalquestion and size are also written here off the UI thread, so loadData
-                    // can read stale values and start a second task that requests the same index.
+                    // totalquestion is also written here off the UI thread, so loadData can read a
+                    // stale value and start a second task that requests the same index.
                     if (totalquestion > size) {
                         String response = Network.connectWithHttpGet(vaithiyamApiURL + String.valueOf(size), 12000, 12000);
                         // Overwritten by every response, so a smaller total stops further paging.
@@ -155,13 +159,10 @@ public class HomeActivity extends ActionBarActivity implements EndlessListView.E
                         dataSourceOfVaithiyam.open();
                         for (int i = 0; i < vaithiyamPojosDetails.size(); i++) {
                             dataSourceOfVaithiyam.insert(vaithiyamPojosDetails.get(i).getQuestions(), vaithiyamPojosDetails.get(i).getAnswers());
-                            vaithiyamPojos.add(new VaithiyamPojo(vaithiyamPojosDetails.get(i).getQuestions(), vaithiyamPojosDetails.get(i).getAnswers()));
+                            pageRows.add(new VaithiyamPojo(vaithiyamPojosDetails.get(i).getQuestions(), vaithiyamPojosDetails.get(i).getAnswers()));
                             result.add(vaithiyamPojosDetails.get(i).getQuestions());
                         }
                         dataSourceOfVaithiyam.close();
-                        // size follows the in-memory list. That list matches the database row
-                        // count only while both are appended together.
-                        size = vaithiyamPojos.size();
 
                     }
                 }

@@ -32,9 +32,8 @@ public class SettingsActivity extends ActionBarActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only input longer than one character is parsed, so a single digit such as "5" is
-                // stored as 15.
-                if (editTextofSize.getText().toString().trim().length() > 1) {
+                // Empty input is stored as 15.
+                if (editTextofSize.getText().toString().trim().length() > 0) {
                     // 15 is kept when the text is not a valid int, for example "abc" or a number
                     // above Integer.MAX_VALUE.
                     int size = 15;

@@ -123,6 +123,7 @@ public class TamilVaithiyamTest {
     public void scrollingToTheEndShowsTheLoadingRowThenStoresAndShowsTheNextPage() {
         assertEquals(1, list.getFooterViewsCount());
         background.runAll();
+        assertEquals(6, list.getAdapter().getCount());
         idle();
         assertEquals(0, list.getFooterViewsCount());
         assertEquals(10, rows());
@@ -206,8 +207,8 @@ public class TamilVaithiyamTest {
     }
 
     @Test
-    public void saveStores15ForOneCharacterOrNotANumber() {
-        save(Robolectric.buildActivity(SettingsActivity.class).setup().get(), "5");
+    public void saveStores15ForEmptyInputOrNotANumber() {
+        save(Robolectric.buildActivity(SettingsActivity.class).setup().get(), "");
         assertEquals(15, PreferenceHandler.getIntFromPreference(home, Constants.PREFS_NAME_KEY));
         PreferenceHandler.storePreference(home, Constants.PREFS_NAME_KEY, 30);
         save(Robolectric.buildActivity(SettingsActivity.class).setup().get(), "abc");

@@ -92,6 +92,9 @@ public class Network {
 	         Log.e(TAG, "Second exception generates caz of httpResponse :" + ioe);
 	         ioe.printStackTrace();
 	         throw new IOException();
+	      } finally {
+	         // Closes the connection and the response stream read above.
+	         httpClient.getConnectionManager().shutdown();
 	      }
 	}
 	
