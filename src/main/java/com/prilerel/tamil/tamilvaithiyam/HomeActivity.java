@@ -136,6 +136,8 @@ public class HomeActivity extends ActionBarActivity implements EndlessListView.E
         protected void onPostExecute(List<String> result) {
             super.onPostExecute(result);
             vaithiyamPojos.addAll(pageRows);
+            // size follows the in-memory list. That list matches the database row count only
+            // while both are appended together.
             size = vaithiyamPojos.size();
             listView.addNewData(result);
         }
