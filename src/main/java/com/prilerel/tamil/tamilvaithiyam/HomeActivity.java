@@ -19,6 +19,7 @@ import com.prilerel.tamil.tamilvaithiyam.constants.URLConstants;
 import com.prilerel.tamil.tamilvaithiyam.customview.EndlessListView;
 import com.prilerel.tamil.tamilvaithiyam.db.DataSourceOfVaithiyam;
 import com.prilerel.tamil.tamilvaithiyam.pojo.VaithiyamPojo;
+import com.prilerel.tamil.tamilvaithiyam.utils.Constants;
 import com.prilerel.tamil.tamilvaithiyam.utils.Network;
 import com.prilerel.tamil.tamilvaithiyam.utils.VaithiyamParser;
 
@@ -54,7 +55,7 @@ public class HomeActivity extends ActionBarActivity implements EndlessListView.E
         // The adapter holds this vaithiyamPojos list, so rows appended to it by the task show up
         // once addNewData runs.
         listView.setAdapter(new TitleAdapter(this, questions, vaithiyamPojos, R.layout.layout_titles_item));
-        Log.e("TAG", questions.size() + "");
+        Log.e(Constants.TAG, questions.size() + "");
         listView.setListener(this);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -149,7 +150,7 @@ public class HomeActivity extends ActionBarActivity implements EndlessListView.E
             List<String> result = new ArrayList<>();
             try {
                 if (Network.checkConnectivity(HomeActivity.this)) {
-                    Log.e("TAG", "Total Questions =" + totalquestion + " Size =" + size);
+                    Log.e(Constants.TAG, "Total Questions =" + totalquestion + " Size =" + size);
                     // totalquestion is also written here off the UI thread, so loadData can read a
                     // stale value and start a second task that requests the same index.
                     if (totalquestion > size) {

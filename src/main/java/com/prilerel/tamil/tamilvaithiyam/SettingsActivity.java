@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.prilerel.tamil.tamilvaithiyam.utils.Constants;
 import com.prilerel.tamil.tamilvaithiyam.utils.PreferenceHandler;
 
 /**
@@ -27,7 +28,7 @@ public class SettingsActivity extends ActionBarActivity {
         getSupportActionBar().setTitle("Vaithiyam");
         editTextofSize = (EditText) findViewById(R.id.edit_text_size);
         saveButton = (Button) findViewById(R.id.save);
-        int size = PreferenceHandler.getIntFromPreference(this, "com.prilerel.vaithiyam.size");
+        int size = PreferenceHandler.getIntFromPreference(this, Constants.PREFS_NAME_KEY);
         editTextofSize.setText(String.valueOf(size));
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,9 +43,9 @@ public class SettingsActivity extends ActionBarActivity {
                     } catch (Exception e) {
 
                     }
-                    PreferenceHandler.storePreference(SettingsActivity.this, "com.prilerel.vaithiyam.size", size);
+                    PreferenceHandler.storePreference(SettingsActivity.this, Constants.PREFS_NAME_KEY, size);
                 } else {
-                    PreferenceHandler.storePreference(SettingsActivity.this, "com.prilerel.vaithiyam.size", 15);
+                    PreferenceHandler.storePreference(SettingsActivity.this, Constants.PREFS_NAME_KEY, 15);
                 }
                 SettingsActivity.this.finish();
             }
