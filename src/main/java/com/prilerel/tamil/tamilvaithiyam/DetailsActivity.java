@@ -34,8 +34,8 @@ public class DetailsActivity extends ActionBarActivity {
         answerView = (TextView) findViewById(R.id.text_answer);
         questionView.setTypeface(tf);
         answerView.setTypeface(tf);
-        questionView.setText(TamilUtil.convertToTamil(0, getIntent().getStringExtra("question")));
-        answerView.setText(TamilUtil.convertToTamil(0, getIntent().getStringExtra("answer")));
+        questionView.setText(TamilUtil.convertToTamil(TamilUtil.BAMINI, getIntent().getStringExtra("question")));
+        answerView.setText(TamilUtil.convertToTamil(TamilUtil.BAMINI, getIntent().getStringExtra("answer")));
     }
 
     @Override

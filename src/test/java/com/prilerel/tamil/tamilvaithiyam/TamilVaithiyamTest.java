@@ -110,13 +110,13 @@ public class TamilVaithiyamTest {
 
     @Test
     public void tamilUtilWritesTheBaminiEncoding() {
-        assertEquals("m", TamilUtil.convertToTamil(0, "அ"));
-        assertEquals("jkpo;", TamilUtil.convertToTamil(0, "தமிழ்"));
-        assertEquals("nfNfif", TamilUtil.convertToTamil(0, "கெகேகை"));
-        assertEquals("nfhNfhnfsnfh", TamilUtil.convertToTamil(0, "கொகோகௌக\u0BC6\u0BBE"));
-        assertEquals("FE}[{", TamilUtil.convertToTamil(0, "குநூஜு"));
-        assertEquals("[\\]`=", TamilUtil.convertToTamil(0, "ஜஷஸஹஸ்ரீ"));
-        assertEquals("Tea 2 b", TamilUtil.convertToTamil(0, "Tea 2 டி"));
+        assertEquals("m", TamilUtil.convertToTamil(TamilUtil.BAMINI, "அ"));
+        assertEquals("jkpo;", TamilUtil.convertToTamil(TamilUtil.BAMINI, "தமிழ்"));
+        assertEquals("nfNfif", TamilUtil.convertToTamil(TamilUtil.BAMINI, "கெகேகை"));
+        assertEquals("nfhNfhnfsnfh", TamilUtil.convertToTamil(TamilUtil.BAMINI, "கொகோகௌக\u0BC6\u0BBE"));
+        assertEquals("FE}[{", TamilUtil.convertToTamil(TamilUtil.BAMINI, "குநூஜு"));
+        assertEquals("[\\]`=", TamilUtil.convertToTamil(TamilUtil.BAMINI, "ஜஷஸஹஸ்ரீ"));
+        assertEquals("Tea 2 b", TamilUtil.convertToTamil(TamilUtil.BAMINI, "Tea 2 டி"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class TitleAdapter extends ArrayAdapter<String> {
         textView.setTypeface(tf);
         // Text goes through TamilUtil.convertToTamil and is shown in the Bamini font, so both must
         // change together.
-        textView.setText(TamilUtil.convertToTamil(0,vaithiyamPojos.get(position).getQuestions()));
+        textView.setText(TamilUtil.convertToTamil(TamilUtil.BAMINI,vaithiyamPojos.get(position).getQuestions()));
         return view;
     }
 
